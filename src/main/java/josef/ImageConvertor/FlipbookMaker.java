@@ -297,8 +297,8 @@ public class FlipbookMaker
 			else														
 			{
 				
-				//JPG requires an opaque Image type						
-				if (FlipBookImage.getTransparency() != 1 & chosenFormat.equals("jpg")) 
+				//JPG and BMP require an opaque Image type						
+				if (FlipBookImage.getTransparency() != 1 & (chosenFormat.equals("jpg") | chosenFormat.equals("bmp"))) 
 				{
 					BufferedImage opaqueTypeImage = new BufferedImage(FlipBookImage.getWidth(),FlipBookImage.getHeight(),BufferedImage.TYPE_INT_RGB); 
 					opaqueTypeImage.getGraphics().drawImage(FlipBookImage, 0, 0, null); 	

@@ -121,8 +121,8 @@ public class ImageConvertor {
 						imageQueued = resizeClass.Resize(imageQueued, imageQueued.getWidth() / 4, imageQueued.getHeight() / 4);
 					}
 							
-					// JPEG has no alpha channel, so draw onto an opaque image first
-					if (imageQueued.getTransparency() != BufferedImage.OPAQUE & chosenFormat.equals("jpg")) {
+					// JPEG and BMP take no alpha channel, so draw onto an opaque image first
+					if (imageQueued.getTransparency() != BufferedImage.OPAQUE & (chosenFormat.equals("jpg") | chosenFormat.equals("bmp"))) {
 						BufferedImage opaqueTypeImage = new BufferedImage(
 								imageQueued.getWidth(), imageQueued.getHeight(),
 								BufferedImage.TYPE_INT_RGB);
@@ -177,7 +177,7 @@ public class ImageConvertor {
 					int[] pixels = TGAReader.read(buffer, TGAReader.ARGB);
 					w = TGAReader.getWidth(buffer);
 					h = TGAReader.getHeight(buffer);
-					// An ARGB image keeps the Targa alpha until the JPEG check decides whether to
+					// An ARGB image keeps the Targa alpha until the JPEG/BMP check decides whether to
 					// flatten it.
 					imageQueued = new BufferedImage(w, h,
 							BufferedImage.TYPE_INT_ARGB);
@@ -191,8 +191,8 @@ public class ImageConvertor {
 						imageQueued = resizeClass.Resize(imageQueued, imageQueued.getWidth() / 4, imageQueued.getHeight() / 4);
 					}
 					
-					// JPEG has no alpha channel, so draw onto an opaque image first
-					if (imageQueued.getTransparency() != BufferedImage.OPAQUE & chosenFormat.equals("jpg")) {
+					// JPEG and BMP take no alpha channel, so draw onto an opaque image first
+					if (imageQueued.getTransparency() != BufferedImage.OPAQUE & (chosenFormat.equals("jpg") | chosenFormat.equals("bmp"))) {
 						BufferedImage opaqueTypeImage = new BufferedImage(
 								imageQueued.getWidth(), imageQueued.getHeight(),
 								BufferedImage.TYPE_INT_RGB);

@@ -38,4 +38,9 @@ class ImageConvertorTest {
 		assertEquals("3x2 80ff0000 ff00ff00", pixels(Frames.read(convert(tga, "tga", "again"))));
 	}
 
+	@Test
+	void pngWithAlphaToBmpIsFlattenedAndWritten() throws IOException {
+		File png = Frames.png(dir, "in", 3, 2, 0xFF0000FF, 0xFFFFFF00);
+		assertEquals("3x2 ff0000ff ffffff00", pixels(Frames.read(convert(png, "bmp", "NewName"))));
+	}
 }
