@@ -406,7 +406,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 			    			+ imageConvertor.chosenFormat);
 			    	gifMaker.path = Paths.get (
 			    			outputChooser.getSelectedFile().toString()
-	        		        + "/" + gifMaker.fileName + "." + "." + "gif");
+	        		        + "/" + gifMaker.fileName + "." + "gif");
 			        
 			        
 			    }
@@ -451,7 +451,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 				+ "/" + nameTextField.getText() + imageConvertor.indexExported + "." + imageConvertor.chosenFormat);
 		gifMaker.path = Paths.get(
 				gifMaker.chosenPath
-				+ "/" + nameTextField.getText() + "." + "." + "gif");
+				+ "/" + nameTextField.getText() + "." + "gif");
 	
 
 		// All three document events rebuild every path from the current text. The Create checks
@@ -469,7 +469,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 						  + "/" + nameTextField.getText() + imageConvertor.indexExported + "." + imageConvertor.chosenFormat);
 				  gifMaker.path = Paths.get(
 						gifMaker.chosenPath
-						+ "/" + nameTextField.getText() + "." + "." + "gif");
+						+ "/" + nameTextField.getText() + "." + "gif");
 
 			  }
 			  public void removeUpdate(DocumentEvent e) {
@@ -484,7 +484,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 						  + "/" + nameTextField.getText() + imageConvertor.indexExported + "." + imageConvertor.chosenFormat);
 				  gifMaker.path = Paths.get(
 						gifMaker.chosenPath
-						+ "/" + nameTextField.getText() + "." + "." + "gif");
+						+ "/" + nameTextField.getText() + "." + "gif");
 			  }
 			  public void insertUpdate(DocumentEvent e) {
 				  flipbookMaker.fileName = nameTextField.getText();
@@ -498,7 +498,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 						  + "/" + nameTextField.getText() + imageConvertor.indexExported + "." + imageConvertor.chosenFormat);
 				  gifMaker.path = Paths.get(
 						gifMaker.chosenPath
-						+ "/" + nameTextField.getText() + "." + "." + "gif");
+						+ "/" + nameTextField.getText() + "." + "gif");
 			  }
 	    
 
@@ -669,6 +669,9 @@ public class RectangleRedux extends JFrame {		//main class and display
 			    		  imageConvertor.wantByHalf = false;
 			    		  gifMaker.wantByHalf = false;
 			    		  
+					      flipbookMaker.wantResize = false;
+					      imageConvertor.wantResize = false;
+					      gifMaker.wantResize = false;
 			    	  }
 			    	  comboBox_1.setEnabled(true);
 			    	  radioButton_1.setSelected(false);
