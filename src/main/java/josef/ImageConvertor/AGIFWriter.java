@@ -20,8 +20,7 @@ public class AGIFWriter {
 
 	private final ImageWriter writer;
 	private final ImageWriteParam param;
-	private final int delay;
-	private boolean loopExtensionDue;
+	private final IIOMetadata metadata;
 
 	/**
 	 * Starts a sequence on output. Each frame is shown for delay milliseconds; with loop the GIF
@@ -31,17 +30,10 @@ public class AGIFWriter {
 	public AGIFWriter(ImageOutputStream output, int imageType, int delay, boolean loop) throws IOException {
 		writer = ImageIO.getImageWritersBySuffix("gif").next();
 		param = writer.getDefaultWriteParam();
-		this.delay = delay;
-		loopExtensionDue = loop;
-		writer.setOutput(output);
-		writer.prepareWriteSequence(null);
-	}
-
-	public void writeToSequence(RenderedImage image) throws IOException {
 		// Metadata made for a direct-colour type has no colour table, so the GIF writer takes each
 		// frame's palette from the frame; one made for an indexed type would force its palette on
 		// every frame.
-		IIOMetadata metadata = writer.getDefaultImageMetadata(
+		metadata = writer.getDefaultImageMetadata(
 				ImageTypeSpecifier.createFromBufferedImageType(BufferedImage.TYPE_INT_ARGB), param);
 		String format = metadata.getNativeMetadataFormatName();
 		IIOMetadataNode root = (IIOMetadataNode) metadata.getAsTree(format);
@@ -55,9 +47,8 @@ public class AGIFWriter {
 		control.setAttribute("transparentColorIndex", "0");
 		root.appendChild(control);
 
-		if (loopExtensionDue) {
-			// The NETSCAPE2.0 extension before the first frame, with loop count 0, repeats the
-			// animation forever.
+		if (loop) {
+			// The NETSCAPE2.0 extension with loop count 0 repeats the animation forever.
 			IIOMetadataNode extension = new IIOMetadataNode("ApplicationExtension");
 			extension.setAttribute("applicationID", "NETSCAPE");
 			extension.setAttribute("authenticationCode", "2.0");
@@ -65,9 +56,14 @@ public class AGIFWriter {
 			IIOMetadataNode extensions = new IIOMetadataNode("ApplicationExtensions");
 			extensions.appendChild(extension);
 			root.appendChild(extensions);
-			loopExtensionDue = false;
 		}
 		metadata.setFromTree(format, root);
+
+		writer.setOutput(output);
+		writer.prepareWriteSequence(null);
+	}
+
+	public void writeToSequence(RenderedImage image) throws IOException {
 		writer.writeToSequence(new IIOImage(image, null, metadata), param);
 	}
 
