@@ -61,7 +61,7 @@ public class FlipbookMaker
 			int t = (imageSequence.get(0)).lastIndexOf('.');
 			if (t >= 0)
 			{
-				extensionSingle = (imageSequence.get(0)).substring(t+1);
+				extensionSingle = (imageSequence.get(0)).substring(t+1).toLowerCase();
 			}
 			
 			// Cell size comes from the first image only; later images are assumed to be the same
@@ -107,6 +107,11 @@ public class FlipbookMaker
 					w = newScaleW;
 					h = newScaleH;
 				}
+				else if (image == null)
+				{
+					// ImageIO cannot decode the first file, so the cells have no size
+					throw new IOException("Cannot read " + imageSequence.get(0));
+				}
 				else if (wantByHalf)
 				{
 					w = image.getWidth() /2;
@@ -141,7 +146,7 @@ public class FlipbookMaker
 				int z = (imageSequence.get(i)).lastIndexOf('.');
 				if (z >= 0)
 				{
-					extensionSequence = (imageSequence.get(i)).substring(z+1);
+					extensionSequence = (imageSequence.get(i)).substring(z+1).toLowerCase();
 				}
 				
 				// The four branches cover each pairing of output format and input extension. TGA
@@ -188,7 +193,12 @@ public class FlipbookMaker
 				{
 					imageQueued = ImageIO.read(new File(imageSequence.get(i)));
 					
-					if (wantResize)
+					// A file that ImageIO cannot decode reads as null and leaves its cell empty
+					if (imageQueued == null)
+					{
+						imageQueued = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+					}
+					else if (wantResize)
 					{
 						imageQueued = resizeClass.Resize(imageQueued, newScaleW, newScaleH);
 					}
@@ -207,7 +217,12 @@ public class FlipbookMaker
 				{
 					imageQueued = ImageIO.read(new File(imageSequence.get(i)));
 					
-					if (wantResize)
+					// A file that ImageIO cannot decode reads as null and leaves its cell empty
+					if (imageQueued == null)
+					{
+						imageQueued = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+					}
+					else if (wantResize)
 					{
 						imageQueued = resizeClass.Resize(imageQueued, newScaleW, newScaleH);
 					}

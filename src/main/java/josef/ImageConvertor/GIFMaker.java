@@ -43,7 +43,7 @@ public class GIFMaker
 			int t = (imageSequence.get(0)).lastIndexOf('.');
 			if (t >= 0)
 			{
-				extensionSingle = (imageSequence.get(0)).substring(t+1);
+				extensionSingle = (imageSequence.get(0)).substring(t+1).toLowerCase();
 			}
 			
 			if (extensionSingle.equals("tga"))
@@ -79,6 +79,11 @@ public class GIFMaker
 			else
 			{
 				first = ImageIO.read(new File(imageSequence.get(0)));	
+				// ImageIO cannot decode the first file, which starts the GIF
+				if (first == null)
+				{
+					throw new IOException("Cannot read " + imageSequence.get(0));
+				}
 				
 				if (wantResize)
 				{
@@ -108,10 +113,10 @@ public class GIFMaker
 				int z = (imageSequence.get(i)).lastIndexOf('.');
 				if (z >= 0)
 				{
-					extensionSequence = (imageSequence.get(i)).substring(z+1);
+					extensionSequence = (imageSequence.get(i)).substring(z+1).toLowerCase();
 				}
 				
-				// Only the exact lowercase "tga" extension takes the TGA reader; every other file
+				// Only the "tga" extension, in any case, takes the TGA reader; every other file
 				// goes through ImageIO.
 				if (extensionSequence.equals("tga"))
 				{
@@ -142,6 +147,11 @@ public class GIFMaker
 				else 														
 				{						
 					next = ImageIO.read(new File(imageSequence.get(i)));		
+					// A file that ImageIO cannot decode reads as null and adds no frame
+					if (next == null)
+					{
+						continue;
+					}
 								
 					if (wantResize)
 					{

@@ -62,7 +62,7 @@ public class ImageConvertor {
 
 				int z = imageSequence.get(i).lastIndexOf('.');
 				if (z >= 0) {
-					extensionSequence = imageSequence.get(i).substring(z + 1);
+					extensionSequence = imageSequence.get(i).substring(z + 1).toLowerCase();
 				}
 				
 				//Targa to Targa
@@ -112,6 +112,12 @@ public class ImageConvertor {
 						& !extensionSequence.equals("tga")) {
 					imageQueued = ImageIO
 							.read(new File(imageSequence.get(i)));
+					// ImageIO.read returns null for a file it cannot decode: it is skipped, and its
+					// number stays unused.
+					if (imageQueued == null) {
+						indexExported += 1;
+						continue;
+					}
 
 					if (wantResize) {
 						imageQueued = resizeClass.Resize(imageQueued, newScaleW, newScaleH);
@@ -138,10 +144,13 @@ public class ImageConvertor {
 					}
 					//Image To Targa
 				} else if (chosenFormat.equals("tga") & !extensionSequence.equals("tga")) {
-					// ImageIO.read returns null for a format it cannot decode, so a later getWidth
-					// call would throw.
 					imageQueued = ImageIO.read(new File(
 							imageSequence.get(i)));
+					// As above, a file that ImageIO cannot decode is skipped.
+					if (imageQueued == null) {
+						indexExported += 1;
+						continue;
+					}
 					
 					if (wantResize) {
 						imageQueued = resizeClass.Resize(imageQueued, newScaleW, newScaleH);

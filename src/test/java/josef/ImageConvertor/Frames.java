@@ -34,6 +34,20 @@ final class Frames {
 		return file;
 	}
 
+	/** Writes the TGA of tga() under the extension in capitals, ".TGA". */
+	static File upperCaseTga(File dir, String name, int w, int h, int argb) throws IOException {
+		File file = new File(dir, name + ".TGA");
+		Files.move(tga(dir, name, w, h, argb).toPath(), file.toPath());
+		return file;
+	}
+
+	/** Writes a file named like a PNG that holds no image, so that ImageIO reads it as null. */
+	static File junk(File dir) throws IOException {
+		File file = new File(dir, "junk.png");
+		Files.writeString(file.toPath(), "not an image");
+		return file;
+	}
+
 	/** Reads any written image, TGA through the project's TGAReader, as a TYPE_INT_ARGB image. */
 	static BufferedImage read(File file) throws IOException {
 		if (!file.getName().endsWith(".tga")) {

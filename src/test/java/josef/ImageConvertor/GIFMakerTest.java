@@ -1,6 +1,7 @@
 package josef.ImageConvertor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.IndexColorModel;
@@ -59,5 +60,24 @@ class GIFMakerTest {
 		maker.wantByHalf = true;
 		maker.GifMaker(null);
 		assertEquals("3 frames: 4x3/3/ffff0000 4x3/3/ff00ff00 4x3/3/ff0000ff", describe(new File(dir, "NewName.gif")));
+	}
+
+	@Test
+	void skipsAFileItCannotReadAndReadsAnUppercaseTga() throws IOException {
+		GIFMaker maker = new GIFMaker();
+		maker.imageSequence.add(Frames.upperCaseTga(dir, "b", 4, 2, 0xFF0000FF).toString());
+		maker.imageSequence.add(Frames.junk(dir).toString());
+		maker.imageSequence.add(Frames.png(dir, "c", 4, 2, 0xFFFF0000).toString());
+		maker.chosenPath = dir.toString();
+		maker.fileName = "NewName";
+		maker.wantByHalf = true;
+		maker.GifMaker(null);
+		assertEquals("2 frames: 2x1/3/ff0000ff 2x1/3/ffff0000, loop", describe(new File(dir, "NewName.gif")));
+
+		// An unreadable first file starts no GIF
+		maker.imageSequence.remove(0);
+		maker.fileName = "Other";
+		maker.GifMaker(null);
+		assertFalse(new File(dir, "Other.gif").exists());
 	}
 }

@@ -1,6 +1,7 @@
 package josef.ImageConvertor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -42,5 +43,22 @@ class ImageConvertorTest {
 	void pngWithAlphaToBmpIsFlattenedAndWritten() throws IOException {
 		File png = Frames.png(dir, "in", 3, 2, 0xFF0000FF, 0xFFFFFF00);
 		assertEquals("3x2 ff0000ff ffffff00", pixels(Frames.read(convert(png, "bmp", "NewName"))));
+	}
+
+	@Test
+	void skipsAFileItCannotReadAndReadsAnUppercaseTga() throws IOException {
+		File junk = Frames.junk(dir);
+		File tga = Frames.upperCaseTga(dir, "b", 3, 2, 0xFF0000FF);
+		for (String format : new String[] { "tga", "png" }) {
+			ImageConvertor convertor = new ImageConvertor();
+			convertor.imageSequence.add(junk.toString());
+			convertor.imageSequence.add(tga.toString());
+			convertor.chosenPath = dir.toString();
+			convertor.fileName = "NewName";
+			convertor.chosenFormat = format;
+			convertor.Convertor(null);
+			assertFalse(new File(dir, "NewName0." + format).exists());
+			assertEquals("3x2 ff0000ff ff0000ff", pixels(Frames.read(new File(dir, "NewName1." + format))));
+		}
 	}
 }
