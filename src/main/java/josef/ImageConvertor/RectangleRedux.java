@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.NumberFormat;
+import java.text.ParseException;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -705,8 +706,9 @@ public class RectangleRedux extends JFrame {		//main class and display
 		panel.add(radioButton_1);
 		
 		
-		// Only insertions update the width. Deleting characters leaves the last parsed value in
-		// the makers. The value is stored only while the fixed-size button is selected.
+		// Only insertions update the width. Deleting characters, or text that the field's formatter
+		// cannot read as a number, leaves the last parsed value in the makers. The value is stored
+		// only while the fixed-size button is selected.
 		textField_2_1.getDocument().addDocumentListener(new DocumentListener() {	
 		  public void changedUpdate(DocumentEvent e) {
 		  }
@@ -714,9 +716,12 @@ public class RectangleRedux extends JFrame {		//main class and display
 		  }
 		  public void insertUpdate(DocumentEvent e) {
 			  if (radioButton_1.isSelected()) {
-				  flipbookMaker.newScaleW = Integer.parseInt(textField_2_1.getText());
-				  imageConvertor.newScaleW = Integer.parseInt(textField_2_1.getText());
-				  gifMaker.newScaleW = Integer.parseInt(textField_2_1.getText());
+				  try {
+					  flipbookMaker.newScaleW = (Integer) formatter.stringToValue(textField_2_1.getText());
+					  imageConvertor.newScaleW = (Integer) formatter.stringToValue(textField_2_1.getText());
+					  gifMaker.newScaleW = (Integer) formatter.stringToValue(textField_2_1.getText());
+				  } catch (ParseException ex) {
+				  }
 
 			  } 
 		  }
@@ -732,9 +737,12 @@ public class RectangleRedux extends JFrame {		//main class and display
 		  }
 		  public void insertUpdate(DocumentEvent e) {   
 			  if (radioButton_1.isSelected()) {
-				  flipbookMaker.newScaleH = Integer.parseInt(textField_3_1.getText());
-				  imageConvertor.newScaleH = Integer.parseInt(textField_3_1.getText());
-				  gifMaker.newScaleH = Integer.parseInt(textField_3_1.getText());				     
+				  try {
+					  flipbookMaker.newScaleH = (Integer) formatter.stringToValue(textField_3_1.getText());
+					  imageConvertor.newScaleH = (Integer) formatter.stringToValue(textField_3_1.getText());
+					  gifMaker.newScaleH = (Integer) formatter.stringToValue(textField_3_1.getText());
+				  } catch (ParseException ex) {
+				  }
 			  } 
 		  }
 		});
@@ -806,15 +814,18 @@ public class RectangleRedux extends JFrame {		//main class and display
 				formattedTextField.setEnabled(false);
 				formattedTextField.setColumns(10);
 				formattedTextField.setBounds(107, 271, 61, 22);
-				// The delay goes only to gifMaker. It updates on insert only, so deleting digits
-				// leaves the previous delay in place.
+				// The delay goes only to gifMaker. It updates on insert only, so deleting digits, or
+				// text that the formatter cannot read as a number, leaves the previous delay in place.
 				formattedTextField.getDocument().addDocumentListener(new DocumentListener() {
 					 public void changedUpdate(DocumentEvent e) {
 					  }
 					  public void removeUpdate(DocumentEvent e) {
 					  }
 					  public void insertUpdate(DocumentEvent e) {
-						  gifMaker.frameDelay = Integer.parseInt(formattedTextField.getText());
+						  try {
+							  gifMaker.frameDelay = (Integer) formatter.stringToValue(formattedTextField.getText());
+						  } catch (ParseException ex) {
+						  }
 					  }
 				});
 						
@@ -867,12 +878,13 @@ public class RectangleRedux extends JFrame {		//main class and display
 		panel.add(lblHorcountXVercount);
 		
 		
-		// Column and row are kept as raw text. Create checks only whether they are empty, so they
-		// update on insert only.
+		// Column and row are kept as raw text, updated on insert and on removal, so that Create sees
+		// a field emptied by the user as not set.
 		textField_1.getDocument().addDocumentListener(new DocumentListener() {	
 			  public void changedUpdate(DocumentEvent e) {
 			  }
 			  public void removeUpdate(DocumentEvent e) {
+			     flipbookMaker.column = textField_1.getText();
 			  }
 			  public void insertUpdate(DocumentEvent e) {
 			     flipbookMaker.column = textField_1.getText();
@@ -884,6 +896,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 			  public void changedUpdate(DocumentEvent e) {
 			  }
 			  public void removeUpdate(DocumentEvent e) {
+			     flipbookMaker.row = textField.getText();
 			  }
 			  public void insertUpdate(DocumentEvent e) {
 			     flipbookMaker.row = textField.getText();

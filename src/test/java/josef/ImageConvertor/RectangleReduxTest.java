@@ -198,6 +198,9 @@ class RectangleReduxTest {
 		assertEquals("One or both flipbook dimentions not set!", create());
 		type(nth(JFormattedTextField.class, 3), "1");
 		assertEquals("One or both flipbook dimentions not set!", create());
+		grid("1", "1");
+		type(nth(JFormattedTextField.class, 3), "");
+		assertEquals("One or both flipbook dimentions not set!", create());
 		assertArrayEquals(new String[0], out.list());
 	}
 
@@ -255,6 +258,23 @@ class RectangleReduxTest {
 		assertEquals("Images Converted!", create());
 		BufferedImage written = Frames.read(new File(out, "NewName0.png"));
 		assertEquals("10x10", written.getWidth() + "x" + written.getHeight());
+	}
+
+	@Test
+	void fixedSizeSkipsALetterAndReadsAGroupedNumber() throws Exception {
+		load(Frames.png(dir, "a", 4, 4, 0xFFFF0000));
+		click(button("Export single images"));
+		format("PNG");
+		choose("Output directory", out);
+		click(nth(JRadioButton.class, 1));
+		JFormattedTextField width = nth(JFormattedTextField.class, 0);
+		type(width, "x");
+		// As the field's formatter shows 1200 once the field is left
+		onEdt(() -> width.setText(width.getFormatter().valueToString(1200)));
+		type(nth(JFormattedTextField.class, 1), "3");
+		assertEquals("Images Converted!", create());
+		BufferedImage written = Frames.read(new File(out, "NewName0.png"));
+		assertEquals("1200x3", written.getWidth() + "x" + written.getHeight());
 	}
 
 	@Test
