@@ -49,19 +49,19 @@ public class FlipbookMaker
 	{
 		
 		//Number of images per flipbook row
-		int columnCounter = Integer.parseInt(row);							
-		// Counts finished rows plus one, so the current row ends at index columnCounter *
-		// columnSquarer - 1.
-		int columnSquarer = 1;						
+		int imagesPerRow = Integer.parseInt(row);							
+		// Counts finished rows plus one, so the current row ends at index imagesPerRow *
+		// rowNumber - 1.
+		int rowNumber = 1;						
 		BufferedImage targaImage = null, image = null, imageQueued = null, FlipBookImage = null;
 		
 		try
 		{
 			String extensionSingle = "";
-			int t = (imageSequence.get(0)).lastIndexOf('.');
-			if (t >= 0)
+			int firstDot = imageSequence.get(0).lastIndexOf('.');
+			if (firstDot >= 0)
 			{
-				extensionSingle = (imageSequence.get(0)).substring(t+1).toLowerCase();
+				extensionSingle = imageSequence.get(0).substring(firstDot+1).toLowerCase();
 			}
 			
 			// Cell size comes from the first image only; later images are assumed to be the same
@@ -133,7 +133,7 @@ public class FlipbookMaker
 			}						
 
 			
-			Graphics2D g2dColumn = (Graphics2D) FlipBookImage.createGraphics();
+			Graphics2D g2dColumn = FlipBookImage.createGraphics();
 			
 			int posX = 0;
 			int posY = 0;
@@ -143,10 +143,10 @@ public class FlipbookMaker
 			for (int i = 0; i < imageSequence.size(); i++) 
 			{				
 				String extensionSequence = "";
-				int z = (imageSequence.get(i)).lastIndexOf('.');
-				if (z >= 0)
+				int dot = imageSequence.get(i).lastIndexOf('.');
+				if (dot >= 0)
 				{
-					extensionSequence = (imageSequence.get(i)).substring(z+1).toLowerCase();
+					extensionSequence = imageSequence.get(i).substring(dot+1).toLowerCase();
 				}
 				
 				// The four branches cover each pairing of output format and input extension. TGA
@@ -280,14 +280,14 @@ public class FlipbookMaker
 				
 				
 				//Advance to the next cell, starting a new row when the current one is full
-				System.out.println(columnCounter * columnSquarer -1);
+				System.out.println(imagesPerRow * rowNumber -1);
 				// With row "4", indices 3, 7, 11 end a row: posY moves down one frame height and
 				// posX returns to 0.
-				if (i == (columnCounter * columnSquarer) -1 )
+				if (i == (imagesPerRow * rowNumber) -1 )
 				{
 					posY = posY + h;
 					posX = 0;
-					columnSquarer++;
+					rowNumber++;
 				}
 				else
 				{
@@ -313,7 +313,7 @@ public class FlipbookMaker
 			{
 				
 				//JPG and BMP require an opaque Image type						
-				if (FlipBookImage.getTransparency() != 1 & (chosenFormat.equals("jpg") | chosenFormat.equals("bmp"))) 
+				if (FlipBookImage.getTransparency() != BufferedImage.OPAQUE & (chosenFormat.equals("jpg") | chosenFormat.equals("bmp"))) 
 				{
 					BufferedImage opaqueTypeImage = new BufferedImage(FlipBookImage.getWidth(),FlipBookImage.getHeight(),BufferedImage.TYPE_INT_RGB); 
 					opaqueTypeImage.getGraphics().drawImage(FlipBookImage, 0, 0, null); 	

@@ -40,10 +40,10 @@ public class GIFMaker
 		{			
 			
 			String extensionSingle = "";
-			int t = (imageSequence.get(0)).lastIndexOf('.');
-			if (t >= 0)
+			int firstDot = imageSequence.get(0).lastIndexOf('.');
+			if (firstDot >= 0)
 			{
-				extensionSingle = (imageSequence.get(0)).substring(t+1).toLowerCase();
+				extensionSingle = imageSequence.get(0).substring(firstDot+1).toLowerCase();
 			}
 			
 			if (extensionSingle.equals("tga"))
@@ -110,10 +110,10 @@ public class GIFMaker
 			for (int i = 1; i < imageSequence.size(); i++) 
 			{				
 				String extensionSequence = "";
-				int z = (imageSequence.get(i)).lastIndexOf('.');
-				if (z >= 0)
+				int dot = imageSequence.get(i).lastIndexOf('.');
+				if (dot >= 0)
 				{
-					extensionSequence = (imageSequence.get(i)).substring(z+1).toLowerCase();
+					extensionSequence = imageSequence.get(i).substring(dot+1).toLowerCase();
 				}
 				
 				// Only the "tga" extension, in any case, takes the TGA reader; every other file

@@ -60,9 +60,9 @@ public class ImageConvertor {
 			for (int i = 0; i < imageSequence.size(); i++) {
 				String extensionSequence = "";
 
-				int z = imageSequence.get(i).lastIndexOf('.');
-				if (z >= 0) {
-					extensionSequence = imageSequence.get(i).substring(z + 1).toLowerCase();
+				int dot = imageSequence.get(i).lastIndexOf('.');
+				if (dot >= 0) {
+					extensionSequence = imageSequence.get(i).substring(dot + 1).toLowerCase();
 				}
 				
 				//Targa to Targa
