@@ -44,7 +44,7 @@ import javax.swing.text.NumberFormatter;
  * so any mode can run from the current settings.
  */
 public class RectangleRedux extends JFrame {		//main class and display
-	JTextPane txtpnF;
+	JTextPane txtpnFrames;
 
 	private static final long serialVersionUID = 1L;
 	private JPanel contentPane;	
@@ -168,7 +168,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 					
 					// The count is read from flipbookMaker alone, since all lists hold the same
 					// number of entries.
-					txtpnF.setText		//display imported numbers of frames to a test pane in the interface
+					txtpnFrames.setText		//display imported numbers of frames to a test pane in the interface
 					(flipbookMaker.imageSequence.size() + " " + "frames");
 			    }
 			}
@@ -204,7 +204,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 						gifMaker.imageSequence.remove(selectedIndices[i]);		
 					}		
 				}		
-				txtpnF.setText(				//display current number of frames
+				txtpnFrames.setText(				//display current number of frames
 				(flipbookMaker.imageSequence.size() + " " + "frames"));
 			}
 		});
@@ -232,7 +232,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 				flipbookMaker.imageSequence.clear();
 				imageConvertor.imageSequence.clear();
 				gifMaker.imageSequence.clear();
-				txtpnF.setText(				//display current number of frames
+				txtpnFrames.setText(				//display current number of frames
 				(flipbookMaker.imageSequence.size() + " " + "frames"));
 			}
 		});
@@ -432,7 +432,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 		
 		// The combo text is lowercased and used as the file extension. "Anim.GIF" is the entry
 		// that switches on animated GIF mode.
-		String[] chosenFile = {"TGA", "PNG", "GIF", "Anim.GIF", "JPG", "BMP",};	//formats listed in the format comboBox
+		String[] formats = {"TGA", "PNG", "GIF", "Anim.GIF", "JPG", "BMP",};	//formats listed in the format comboBox
 		
 		
 		
@@ -515,12 +515,12 @@ public class RectangleRedux extends JFrame {		//main class and display
 		lblNewLabel.setBounds(12, 629, 269, 15);
 		contentPane.add(lblNewLabel);
 		
-		 txtpnF = new JTextPane();		//test line with number of files added to list
-		txtpnF.setBorder(BorderFactory.createLineBorder(MyLColor, 1));
-		txtpnF.setBounds(495, 600, 79, 21);
-		contentPane.add(txtpnF);												
+		 txtpnFrames = new JTextPane();		//test line with number of files added to list
+		txtpnFrames.setBorder(BorderFactory.createLineBorder(MyLColor, 1));
+		txtpnFrames.setBounds(495, 600, 79, 21);
+		contentPane.add(txtpnFrames);												
 		
-		JComboBox<String> comboBox = new JComboBox<>(chosenFile);	//listed combobox UI
+		JComboBox<String> comboBox = new JComboBox<>(formats);	//listed combobox UI
 		comboBox.setBackground(Color.WHITE);
 		comboBox.setForeground(Color.DARK_GRAY);
 		comboBox.setFocusable(false);
@@ -546,17 +546,17 @@ public class RectangleRedux extends JFrame {		//main class and display
 		panel.setLayout(null);
 		
 		
-		JComboBox<Object> comboBox_1 = new JComboBox<>();
-		comboBox_1.setEnabled(false);
+		JComboBox<Object> scaleComboBox = new JComboBox<>();
+		scaleComboBox.setEnabled(false);
 		
-		comboBox_1.setFont(new Font("Dialog", Font.PLAIN, 11));
-		comboBox_1.setModel(new DefaultComboBoxModel<>(new String[] {"by half", "by quarter"}));
-		comboBox_1.setBackground(Color.WHITE);
-		comboBox_1.setForeground(Color.DARK_GRAY);
-		comboBox_1.setFocusable(false);
-		comboBox_1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
+		scaleComboBox.setFont(new Font("Dialog", Font.PLAIN, 11));
+		scaleComboBox.setModel(new DefaultComboBoxModel<>(new String[] {"by half", "by quarter"}));
+		scaleComboBox.setBackground(Color.WHITE);
+		scaleComboBox.setForeground(Color.DARK_GRAY);
+		scaleComboBox.setFocusable(false);
+		scaleComboBox.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
 
-		comboBox_1.setUI(new BasicComboBoxUI() {
+		scaleComboBox.setUI(new BasicComboBoxUI() {
 		    protected JButton createArrowButton() {
 		        JButton b = super.createArrowButton();
 		        b.setOpaque(false);
@@ -567,48 +567,48 @@ public class RectangleRedux extends JFrame {		//main class and display
 		    }
 
 		});
-		comboBox_1.setBounds(66, 175, 143, 22);
-		panel.add(comboBox_1);
+		scaleComboBox.setBounds(66, 175, 143, 22);
+		panel.add(scaleComboBox);
 			
-		JFormattedTextField textField_2_1 = new JFormattedTextField(formatter);
-		textField_2_1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
+		JFormattedTextField widthTextField = new JFormattedTextField(formatter);
+		widthTextField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
 
-		textField_2_1.setText("0");
-		textField_2_1.setEnabled(false);
-		textField_2_1.setBounds(66, 202, 61, 22);
-		panel.add(textField_2_1);
-		textField_2_1.setColumns(10);
+		widthTextField.setText("0");
+		widthTextField.setEnabled(false);
+		widthTextField.setBounds(66, 202, 61, 22);
+		panel.add(widthTextField);
+		widthTextField.setColumns(10);
 		
-		JFormattedTextField textField_3_1 = new JFormattedTextField(formatter);
-		textField_3_1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
-		textField_3_1.setText("0");
-		textField_3_1.setEnabled(false);
-		textField_3_1.setColumns(10);
-		textField_3_1.setBounds(149, 202, 61, 22);
+		JFormattedTextField heightTextField = new JFormattedTextField(formatter);
+		heightTextField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
+		heightTextField.setText("0");
+		heightTextField.setEnabled(false);
+		heightTextField.setColumns(10);
+		heightTextField.setBounds(149, 202, 61, 22);
 		
 
 		// These two radio buttons are in no ButtonGroup. Each handler clears the other button
 		// itself, so that only one resize mode is active at a time.
-		JRadioButton radioButton = new JRadioButton("");				//set of cecbox UI
-		radioButton.setOpaque(false);
-		radioButton.setContentAreaFilled(false);
-		radioButton.setBorderPainted(false);
-		radioButton.setIcon(CheckButton);
-		radioButton.setSelectedIcon(CheckButtonChecked);
-		radioButton.setSelected(false);                                                  
+		JRadioButton scaleRadioButton = new JRadioButton("");				//set of cecbox UI
+		scaleRadioButton.setOpaque(false);
+		scaleRadioButton.setContentAreaFilled(false);
+		scaleRadioButton.setBorderPainted(false);
+		scaleRadioButton.setIcon(CheckButton);
+		scaleRadioButton.setSelectedIcon(CheckButtonChecked);
+		scaleRadioButton.setSelected(false);                                                  
         
                                                     
-		JRadioButton radioButton_1 = new JRadioButton("");
-		radioButton_1.setOpaque(false);
-		radioButton_1.setContentAreaFilled(false);
-		radioButton_1.setBorderPainted(false);
-		radioButton_1.setIcon(CheckButton);
-		radioButton_1.setSelectedIcon(CheckButtonChecked);
+		JRadioButton fixedSizeRadioButton = new JRadioButton("");
+		fixedSizeRadioButton.setOpaque(false);
+		fixedSizeRadioButton.setContentAreaFilled(false);
+		fixedSizeRadioButton.setBorderPainted(false);
+		fixedSizeRadioButton.setIcon(CheckButton);
+		fixedSizeRadioButton.setSelectedIcon(CheckButtonChecked);
 		// Selecting a fixed size clears both the half and quarter flags and enables the width and
 		// height fields. Clearing it turns resizing off and disables those fields.
-		radioButton_1.addActionListener(new ActionListener() {			//set of cecbox actions
+		fixedSizeRadioButton.addActionListener(new ActionListener() {			//set of cecbox actions
 			   public void actionPerformed(ActionEvent event) {
-			      if (radioButton_1.isSelected()) {
+			      if (fixedSizeRadioButton.isSelected()) {
 
 			    	  flipbookMaker.wantByFourth = false;
 			    	  imageConvertor.wantByFourth = false;
@@ -622,18 +622,18 @@ public class RectangleRedux extends JFrame {		//main class and display
 				      gifMaker.wantResize = true;
 				    				      
 				      
-				      textField_2_1.setEnabled(true);
-				      textField_3_1.setEnabled(true);
+				      widthTextField.setEnabled(true);
+				      heightTextField.setEnabled(true);
 				      
-				      comboBox_1.setEnabled(false);
-			    	  radioButton.setSelected(false);                                                  
+				      scaleComboBox.setEnabled(false);
+			    	  scaleRadioButton.setSelected(false);                                                  
 			      }else {
 			    	  
 			    	  flipbookMaker.wantResize = false;
 			    	  imageConvertor.wantResize = false;
 			    	  gifMaker.wantResize = false;
-			    	  textField_2_1.setEnabled(false);
-				      textField_3_1.setEnabled(false);
+			    	  widthTextField.setEnabled(false);
+				      heightTextField.setEnabled(false);
 			      
 			      		
 		          
@@ -645,11 +645,11 @@ public class RectangleRedux extends JFrame {		//main class and display
 				
 		// The scale factor is read from the dropdown when this button is selected. The dropdown is
 		// enabled only while this button is on.
-		radioButton.addActionListener(new ActionListener() {
+		scaleRadioButton.addActionListener(new ActionListener() {
 			   public void actionPerformed(ActionEvent event) {
-			      if (radioButton.isSelected()) {
+			      if (scaleRadioButton.isSelected()) {
 			    	  
-			    	  if (comboBox_1.getSelectedItem().toString().equals("by half")) {
+			    	  if (scaleComboBox.getSelectedItem().toString().equals("by half")) {
 			    		  flipbookMaker.wantByHalf = true;
 			    		  imageConvertor.wantByHalf = true;
 			    		  gifMaker.wantByHalf = true;
@@ -662,7 +662,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 					      gifMaker.wantResize = false;
 
 
-			    	  } else if (comboBox_1.getSelectedItem().toString().equals("by quarter")) {
+			    	  } else if (scaleComboBox.getSelectedItem().toString().equals("by quarter")) {
 			    		  flipbookMaker.wantByFourth = true;
 			    		  imageConvertor.wantByFourth = true;
 			    		  gifMaker.wantByFourth = true;
@@ -674,15 +674,15 @@ public class RectangleRedux extends JFrame {		//main class and display
 					      imageConvertor.wantResize = false;
 					      gifMaker.wantResize = false;
 			    	  }
-			    	  comboBox_1.setEnabled(true);
-			    	  radioButton_1.setSelected(false);
-			    	  textField_2_1.setEnabled(false);
-				      textField_3_1.setEnabled(false);
+			    	  scaleComboBox.setEnabled(true);
+			    	  fixedSizeRadioButton.setSelected(false);
+			    	  widthTextField.setEnabled(false);
+				      heightTextField.setEnabled(false);
 			      	
 
 			      }else {
 			    	  
-			    	  comboBox_1.setEnabled(false);
+			    	  scaleComboBox.setEnabled(false);
 			    	  flipbookMaker.wantByHalf = false;
 			    	  imageConvertor.wantByHalf = false;
 			    	  gifMaker.wantByHalf = false;
@@ -698,28 +698,28 @@ public class RectangleRedux extends JFrame {		//main class and display
 			});
 
 
-		panel.add(textField_3_1);
-		radioButton.setBounds(33, 175, 22, 22);
-		panel.add(radioButton);		
+		panel.add(heightTextField);
+		scaleRadioButton.setBounds(33, 175, 22, 22);
+		panel.add(scaleRadioButton);		
 		
-		radioButton_1.setBounds(33, 202, 22, 22);
-		panel.add(radioButton_1);
+		fixedSizeRadioButton.setBounds(33, 202, 22, 22);
+		panel.add(fixedSizeRadioButton);
 		
 		
 		// Only insertions update the width. Deleting characters, or text that the field's formatter
 		// cannot read as a number, leaves the last parsed value in the makers. The value is stored
 		// only while the fixed-size button is selected.
-		textField_2_1.getDocument().addDocumentListener(new DocumentListener() {	
+		widthTextField.getDocument().addDocumentListener(new DocumentListener() {	
 		  public void changedUpdate(DocumentEvent e) {
 		  }
 		  public void removeUpdate(DocumentEvent e) {
 		  }
 		  public void insertUpdate(DocumentEvent e) {
-			  if (radioButton_1.isSelected()) {
+			  if (fixedSizeRadioButton.isSelected()) {
 				  try {
-					  flipbookMaker.newScaleW = (Integer) formatter.stringToValue(textField_2_1.getText());
-					  imageConvertor.newScaleW = (Integer) formatter.stringToValue(textField_2_1.getText());
-					  gifMaker.newScaleW = (Integer) formatter.stringToValue(textField_2_1.getText());
+					  flipbookMaker.newScaleW = (Integer) formatter.stringToValue(widthTextField.getText());
+					  imageConvertor.newScaleW = (Integer) formatter.stringToValue(widthTextField.getText());
+					  gifMaker.newScaleW = (Integer) formatter.stringToValue(widthTextField.getText());
 				  } catch (ParseException ex) {
 				  }
 
@@ -729,18 +729,18 @@ public class RectangleRedux extends JFrame {		//main class and display
 		
 		// Same rule as the width field: height is stored only on insert, and only while fixed size
 		// is selected.
-		textField_3_1.getDocument().addDocumentListener(new DocumentListener() {
+		heightTextField.getDocument().addDocumentListener(new DocumentListener() {
 		  public void changedUpdate(DocumentEvent e) {
 			  
 		  }
 		  public void removeUpdate(DocumentEvent e) {
 		  }
 		  public void insertUpdate(DocumentEvent e) {   
-			  if (radioButton_1.isSelected()) {
+			  if (fixedSizeRadioButton.isSelected()) {
 				  try {
-					  flipbookMaker.newScaleH = (Integer) formatter.stringToValue(textField_3_1.getText());
-					  imageConvertor.newScaleH = (Integer) formatter.stringToValue(textField_3_1.getText());
-					  gifMaker.newScaleH = (Integer) formatter.stringToValue(textField_3_1.getText());
+					  flipbookMaker.newScaleH = (Integer) formatter.stringToValue(heightTextField.getText());
+					  imageConvertor.newScaleH = (Integer) formatter.stringToValue(heightTextField.getText());
+					  gifMaker.newScaleH = (Integer) formatter.stringToValue(heightTextField.getText());
 				  } catch (ParseException ex) {
 				  }
 			  } 
@@ -749,10 +749,10 @@ public class RectangleRedux extends JFrame {		//main class and display
 		
 				// Changing the factor only takes effect while the scale button is selected.
 				// Otherwise the choice is read again when the button is next turned on.
-				comboBox_1.addActionListener(new ActionListener() {
+				scaleComboBox.addActionListener(new ActionListener() {
 					   public void actionPerformed(ActionEvent event) {
-					     if (radioButton.isSelected()) {
-					    	   if (comboBox_1.getSelectedItem().toString().equals("by half")) {
+					     if (scaleRadioButton.isSelected()) {
+					    	   if (scaleComboBox.getSelectedItem().toString().equals("by half")) {
 						    		  flipbookMaker.wantByHalf = true;
 						    		  imageConvertor.wantByHalf = true;
 						    		  gifMaker.wantByHalf = true;
@@ -761,7 +761,7 @@ public class RectangleRedux extends JFrame {		//main class and display
 						    		  gifMaker.wantByFourth = false;  
 						    	  
 						    	  
-						    	  } else if (comboBox_1.getSelectedItem().toString().equals("by quarter")) {
+						    	  } else if (scaleComboBox.getSelectedItem().toString().equals("by quarter")) {
 						    		 
 						    		  flipbookMaker.wantByFourth = true;
 						    		  imageConvertor.wantByFourth = true;
@@ -808,28 +808,28 @@ public class RectangleRedux extends JFrame {		//main class and display
 				chckbxLoop.setFont(new Font("Dialog", Font.PLAIN, 12));
 
 				
-				JFormattedTextField formattedTextField = new JFormattedTextField(formatter);
-				formattedTextField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
-				formattedTextField.setText("30");
-				formattedTextField.setEnabled(false);
-				formattedTextField.setColumns(10);
-				formattedTextField.setBounds(107, 271, 61, 22);
+				JFormattedTextField delayTextField = new JFormattedTextField(formatter);
+				delayTextField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
+				delayTextField.setText("30");
+				delayTextField.setEnabled(false);
+				delayTextField.setColumns(10);
+				delayTextField.setBounds(107, 271, 61, 22);
 				// The delay goes only to gifMaker. It updates on insert only, so deleting digits, or
 				// text that the formatter cannot read as a number, leaves the previous delay in place.
-				formattedTextField.getDocument().addDocumentListener(new DocumentListener() {
+				delayTextField.getDocument().addDocumentListener(new DocumentListener() {
 					 public void changedUpdate(DocumentEvent e) {
 					  }
 					  public void removeUpdate(DocumentEvent e) {
 					  }
 					  public void insertUpdate(DocumentEvent e) {
 						  try {
-							  gifMaker.frameDelay = (Integer) formatter.stringToValue(formattedTextField.getText());
+							  gifMaker.frameDelay = (Integer) formatter.stringToValue(delayTextField.getText());
 						  } catch (ParseException ex) {
 						  }
 					  }
 				});
 						
-				panel.add(formattedTextField);
+				panel.add(delayTextField);
 						
 				
 				JCheckBox chckbxExportIndividual = new JCheckBox("Export single images");
@@ -844,10 +844,10 @@ public class RectangleRedux extends JFrame {		//main class and display
 									
 				
 
-				JFormattedTextField textField = new JFormattedTextField(formatter);
-				textField.setBounds(67, 44, 38, 19);
-				panel.add(textField);
-				textField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
+				JFormattedTextField horCountTextField = new JFormattedTextField(formatter);
+				horCountTextField.setBounds(67, 44, 38, 19);
+				panel.add(horCountTextField);
+				horCountTextField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
 		
 		
 				JLabel lblX = new JLabel("x");
@@ -855,11 +855,11 @@ public class RectangleRedux extends JFrame {		//main class and display
 				panel.add(lblX);
 		
 		
-				JFormattedTextField textField_1 = new JFormattedTextField(formatter);
-				textField_1.setBounds(125, 44, 38, 19);
-				panel.add(textField_1);
-				textField_1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
-				textField_1.setEditable(true);
+				JFormattedTextField verCountTextField = new JFormattedTextField(formatter);
+				verCountTextField.setBounds(125, 44, 38, 19);
+				panel.add(verCountTextField);
+				verCountTextField.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED, MyLColor, MySColor));
+				verCountTextField.setEditable(true);
 				
 		JCheckBox chckbxMakeFlipbook = new JCheckBox("Make flipbook");
 		chckbxMakeFlipbook.setSelected(true);
@@ -880,27 +880,27 @@ public class RectangleRedux extends JFrame {		//main class and display
 		
 		// Column and row are kept as raw text, updated on insert and on removal, so that Create sees
 		// a field emptied by the user as not set.
-		textField_1.getDocument().addDocumentListener(new DocumentListener() {	
+		verCountTextField.getDocument().addDocumentListener(new DocumentListener() {	
 			  public void changedUpdate(DocumentEvent e) {
 			  }
 			  public void removeUpdate(DocumentEvent e) {
-			     flipbookMaker.column = textField_1.getText();
+			     flipbookMaker.column = verCountTextField.getText();
 			  }
 			  public void insertUpdate(DocumentEvent e) {
-			     flipbookMaker.column = textField_1.getText();
-			     System.out.println(textField_1.getText());
+			     flipbookMaker.column = verCountTextField.getText();
+			     System.out.println(verCountTextField.getText());
 			  }
 			});
 		
-		textField.getDocument().addDocumentListener(new DocumentListener() {
+		horCountTextField.getDocument().addDocumentListener(new DocumentListener() {
 			  public void changedUpdate(DocumentEvent e) {
 			  }
 			  public void removeUpdate(DocumentEvent e) {
-			     flipbookMaker.row = textField.getText();
+			     flipbookMaker.row = horCountTextField.getText();
 			  }
 			  public void insertUpdate(DocumentEvent e) {
-			     flipbookMaker.row = textField.getText();
-			     System.out.println(textField.getText());
+			     flipbookMaker.row = horCountTextField.getText();
+			     System.out.println(horCountTextField.getText());
 			  }
 			});
 		
@@ -911,15 +911,15 @@ public class RectangleRedux extends JFrame {		//main class and display
 			   public void actionPerformed(ActionEvent event) {
 			      if (chckbxExportIndividual.isSelected()) {
 			    	 individualExport = true;
-			    	 textField_1.setEditable(false);
-			    	 textField.setEditable(false);
+			    	 verCountTextField.setEditable(false);
+			    	 horCountTextField.setEditable(false);
 			    	 chckbxMakeFlipbook.setSelected(false);
 
 			    	 System.out.println(individualExport);
 			      }else {
 			    	 individualExport = false;
-			    	 textField_1.setEditable(true);
-			    	 textField.setEditable(true);
+			    	 verCountTextField.setEditable(true);
+			    	 horCountTextField.setEditable(true);
 			    	 chckbxMakeFlipbook.setSelected(true);
 
 			    	 System.out.println(individualExport);
@@ -935,14 +935,14 @@ public class RectangleRedux extends JFrame {		//main class and display
 			      if (chckbxMakeFlipbook.isSelected()) {
 			    	 individualExport = false;
 
-			    	 textField_1.setEditable(true);
-			    	 textField.setEditable(true);
+			    	 verCountTextField.setEditable(true);
+			    	 horCountTextField.setEditable(true);
 			    	 chckbxExportIndividual.setSelected(false);
 			    	 System.out.println(individualExport);
 			      }else {
 			    	 individualExport = true;
-			    	 textField_1.setEditable(false);
-			    	 textField.setEditable(false);
+			    	 verCountTextField.setEditable(false);
+			    	 horCountTextField.setEditable(false);
 			    	 chckbxExportIndividual.setSelected(true);
 			    	 System.out.println(individualExport);
 			    	 
@@ -1003,16 +1003,16 @@ public class RectangleRedux extends JFrame {		//main class and display
 				          if (comboBox.getSelectedItem().toString().equals("Anim.GIF")) {
 				        	animatedGIFWant = true;
 				        	chckbxExportIndividual.setEnabled(false);
-				        	textField.setEnabled(false);
-				        	textField_1.setEnabled(false);
-				        	formattedTextField.setEnabled(true);
+				        	horCountTextField.setEnabled(false);
+				        	verCountTextField.setEnabled(false);
+				        	delayTextField.setEnabled(true);
 				        	chckbxLoop.setEnabled(true);
 				          }else {
 				          animatedGIFWant = false; 
               		      chckbxExportIndividual.setEnabled(true);
-              		      textField.setEnabled(true);
-              		      textField_1.setEnabled(true);
-              		      formattedTextField.setEnabled(false);
+              		      horCountTextField.setEnabled(true);
+              		      verCountTextField.setEnabled(true);
+              		      delayTextField.setEnabled(false);
 				        	chckbxLoop.setEnabled(false);
 				          }
 					      
