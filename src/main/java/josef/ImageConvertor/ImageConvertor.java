@@ -165,11 +165,7 @@ public class ImageConvertor {
 					// Pixels are taken after resizing so the written Targa has the resized
 					// dimensions.
 					int[] pixels = imageQueued.getRGB(0, 0, w, h, null, 0, w);
-					targaImage = new BufferedImage(w, h,
-							BufferedImage.TYPE_4BYTE_ABGR);
-					targaImage.setRGB(0, 0, w, h, pixels, 0, w);
-					byte[] buffer = TGAWriter.write(pixels,
-							targaImage.getWidth(), targaImage.getHeight(),
+					byte[] buffer = TGAWriter.write(pixels, w, h,
 							TGAReader.ARGB);
 					FileOutputStream fos = new FileOutputStream(chosenPath
 							+ "/" + fileName + indexExported + "." + chosenFormat);
